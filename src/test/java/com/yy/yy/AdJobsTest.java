@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
+import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {
@@ -61,8 +62,7 @@ public class AdJobsTest {
     public void interstitialShowsRenderedAfterItsDelayAndCloses() throws Exception {
         UnityActivity_hpbwz activity = launch();
         activity.showInteractionAD(2, "level");
-        await(() -> activity.anyThinkNativeAdView != null && activity.anyThinkNativeAdView.getVisibility() == View.VISIBLE);
-        ATNativeAdView view = activity.anyThinkNativeAdView;
+        ATNativeAdView view = awaitShown(() -> activity.anyThinkNativeAdView);
         assertSame(activity.mNativeContainer, view.getParent());
         assertNotNull(find(view, "Ad native_day"));
         assertNotNull(find(view, "Open"));
@@ -96,8 +96,7 @@ public class AdJobsTest {
     public void fullRewardVideoFillsTheScreen() throws Exception {
         UnityActivity_hpbwz activity = launch();
         activity.showFullRewardVideo(3, "x");
-        await(() -> activity.anyThinkNativeVideoAdView != null && activity.anyThinkNativeVideoAdView.getVisibility() == View.VISIBLE);
-        ATNativeAdView view = activity.anyThinkNativeVideoAdView;
+        ATNativeAdView view = awaitShown(() -> activity.anyThinkNativeVideoAdView);
         assertSame(activity.mNativeVideoContainer, view.getParent());
         assertSame(activity.getWindow().getDecorView(), activity.mNativeVideoContainer.getParent());
         assertEquals(activity.getResources().getDisplayMetrics().widthPixels, view.getLayoutParams().width);
@@ -148,6 +147,11 @@ public class AdJobsTest {
             activity.showFullRewardVideo(typeAndIndex[0], "x");
             assertEquals(loads, Collections.frequency(logs("UnityActivity"), "loadNativeVideoAd"));
         }
+    }
+
+    private static ATNativeAdView awaitShown(Supplier<ATNativeAdView> view) throws InterruptedException {
+        await(() -> view.get() != null && view.get().getVisibility() == View.VISIBLE);
+        return view.get();
     }
 
     /** customizeTexts with only the given index at 100 (always passes) and the rest at -1 (never). */

@@ -3,10 +3,13 @@ package com.yy.yy;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -15,8 +18,14 @@ import java.util.function.BooleanSupplier;
 
 /** Launches the activity as Android does and waits for its timers, threads and UI posts. */
 final class TestSupport {
+    /** The intent Android's launcher starts the app with, from the manifest. */
+    static Intent launcherIntent() {
+        Context app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
     static UnityActivity_hpbwz launch() {
-        return Robolectric.buildActivity(UnityActivity_hpbwz.class).setup().get();
+        return Robolectric.buildActivity(UnityActivity_hpbwz.class, launcherIntent()).setup().get();
     }
 
     /** Runs the main looper until the condition holds, failing after five seconds. */

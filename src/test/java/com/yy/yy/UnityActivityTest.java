@@ -4,6 +4,7 @@ import static com.yy.yy.TestSupport.await;
 import static com.yy.yy.TestSupport.find;
 import static com.yy.yy.TestSupport.gameMessages;
 import static com.yy.yy.TestSupport.launch;
+import static com.yy.yy.TestSupport.launcherIntent;
 import static com.yy.yy.TestSupport.logs;
 import static com.yy.yy.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
@@ -14,12 +15,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -30,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,11 +42,9 @@ public class UnityActivityTest {
 
     @Test
     public void launcherStartsTheActivityWithUnityAnalyticsContainersAndRewardVideo() {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(UnityActivity_hpbwz.class.getName(), launch.getComponent().getClassName());
+        assertEquals(UnityActivity_hpbwz.class.getName(), launcherIntent().getComponent().getClassName());
 
-        UnityActivity_hpbwz activity = Robolectric.buildActivity(UnityActivity_hpbwz.class, launch).setup().get();
+        UnityActivity_hpbwz activity = launch();
 
         assertSame(activity, UnityPlayer.currentActivity);
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
@@ -67,9 +62,9 @@ public class UnityActivityTest {
     }
 
     @Test
-    public void showToastShowsTheText() {
+    public void showToastShowsTheText() throws Exception {
         launch().ShowToast("hello");
-        settleMain();
+        settle(0);
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
     }
 
@@ -81,33 +76,33 @@ public class UnityActivityTest {
         assertEquals("宝石不足", shadowOf(dialog).getTitle().toString());
         assertEquals("免费获取", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settleMain();
+        settle(0);
         assertEquals(1, gameMessages().size());
         assertEquals("商店视频钻石", new JSONObject(gameMessages().get(0).split(" ", 2)[1]).getString("msg"));
 
         activity.WatchVideoTips();
         dialog = latestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        settleMain();
+        settle(0);
         assertFalse(dialog.isShowing());
         assertEquals(1, gameMessages().size());
     }
 
     @Test
-    public void logoutNoOnlyClosesTheDialog() {
+    public void logoutNoOnlyClosesTheDialog() throws Exception {
         UnityActivity_hpbwz activity = launch();
         activity.logout();
         AlertDialog dialog = latestDialog();
         assertEquals("退出", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        settleMain();
+        settle(0);
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
     }
 
     @Test
     public void resumeAndPauseReachAnalyticsAndLoadedNativeAds() throws Exception {
-        ActivityController<UnityActivity_hpbwz> controller = Robolectric.buildActivity(UnityActivity_hpbwz.class).setup();
+        ActivityController<UnityActivity_hpbwz> controller = Robolectric.buildActivity(UnityActivity_hpbwz.class, launcherIntent()).setup();
         UnityActivity_hpbwz activity = controller.get();
         activity.showInteractionAD(2, "level");
         await(() -> activity.mNativeAd != null);
@@ -126,31 +121,23 @@ public class UnityActivityTest {
     }
 
     @Test
-    public void installDayPicksTheUnitId() {
+    public void installDayPicksTheUnitId() throws Exception {
         UnityActivity_hpbwz activity = launch();
         PackageInfo info = shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName());
 
         info.firstInstallTime = System.currentTimeMillis();
         activity.showBannerAD();
-        settleMain();
+        settle(0);
         assertNotNull(find(activity.mBannerView, "Ad banner_day1"));
 
         info.firstInstallTime = System.currentTimeMillis() - 3 * DAY_MS;
         activity.showBannerAD();
-        settleMain();
+        settle(0);
         assertNotNull(find(activity.mBannerView, "Ad banner_day4"));
     }
 
-    private static AlertDialog latestDialog() {
-        settleMain();
+    private static AlertDialog latestDialog() throws InterruptedException {
+        settle(0);
         return (AlertDialog) ShadowAlertDialog.getLatestDialog();
-    }
-
-    private static void settleMain() {
-        try {
-            settle(0);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 }

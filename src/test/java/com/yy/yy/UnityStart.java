@@ -1,17 +1,13 @@
 package com.yy.yy;
 
 import static com.yy.yy.TestSupport.gameMessages;
+import static com.yy.yy.TestSupport.launch;
 import static com.yy.yy.TestSupport.logs;
 import static com.yy.yy.TestSupport.settle;
 
-import android.content.Context;
-import android.content.Intent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 
@@ -24,10 +20,8 @@ import java.lang.reflect.Method;
 public class UnityStart {
     @Test
     public void start() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        UnityActivity_hpbwz activity = Robolectric.buildActivity(UnityActivity_hpbwz.class, launch).setup().get();
-        System.out.println("launched " + launch.getComponent().getClassName());
+        UnityActivity_hpbwz activity = launch();
+        System.out.println("launched " + activity.getComponentName().getClassName());
         // Give the ad-settings fetch up to five seconds to finish or fail.
         for (int i = 0; i < 100 && !settingsFetched(); i++) {
             settle(50);
