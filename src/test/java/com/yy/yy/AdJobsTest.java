@@ -6,6 +6,7 @@ import static com.yy.yy.TestSupport.find;
 import static com.yy.yy.TestSupport.gameMessages;
 import static com.yy.yy.TestSupport.launch;
 import static com.yy.yy.TestSupport.logs;
+import static com.yy.yy.TestSupport.sent;
 import static com.yy.yy.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -168,11 +169,5 @@ public class AdJobsTest {
         for (int i = 0; i < 6; i++) {
             UnityActivity_hpbwz.customizeTexts.add(i == index ? value : others);
         }
-    }
-
-    private static JSONObject sent(int index) throws Exception {
-        String message = gameMessages().get(index);
-        assertTrue(message.startsWith("AndroidCallUnity.AndroidSdkResult "));
-        return new JSONObject(message.substring("AndroidCallUnity.AndroidSdkResult ".length()));
     }
 }

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -70,6 +72,13 @@ final class TestSupport {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return found.size() == 1 ? found.get(0) : null;
+    }
+
+    /** The JSON of the index-th AndroidCallUnity.AndroidSdkResult message sent to the game. */
+    static JSONObject sent(int index) throws JSONException {
+        String message = gameMessages().get(index);
+        assertTrue(message, message.startsWith("AndroidCallUnity.AndroidSdkResult "));
+        return new JSONObject(message.substring("AndroidCallUnity.AndroidSdkResult ".length()));
     }
 
     static void click(View root, String text) {

@@ -6,6 +6,7 @@ import static com.yy.yy.TestSupport.gameMessages;
 import static com.yy.yy.TestSupport.launch;
 import static com.yy.yy.TestSupport.launcherIntent;
 import static com.yy.yy.TestSupport.logs;
+import static com.yy.yy.TestSupport.sent;
 import static com.yy.yy.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +24,6 @@ import android.widget.FrameLayout;
 
 import com.unity3d.player.UnityPlayer;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -78,7 +78,7 @@ public class UnityActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(0);
         assertEquals(1, gameMessages().size());
-        assertEquals("商店视频钻石", new JSONObject(gameMessages().get(0).split(" ", 2)[1]).getString("msg"));
+        assertEquals("商店视频钻石", sent(0).getString("msg"));
 
         activity.WatchVideoTips();
         dialog = latestDialog();
