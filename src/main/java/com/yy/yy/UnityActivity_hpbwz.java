@@ -110,6 +110,8 @@ public class UnityActivity_hpbwz extends UnityPlayerActivity {
                     while ((str = br.readLine()) != null) {
                         sb.append(str);
                     }
+                    br.close();
+                    conn.disconnect();
                     String text = sb.toString();
                     DebugUtil.e(TAG, "后台参数 " + text);
                     String[] data = text.split(";");
@@ -120,8 +122,8 @@ public class UnityActivity_hpbwz extends UnityPlayerActivity {
                     if (data.length > 4) {
                         String[] temp = data[0].split(",");
                         // Fields are assigned in order, so a bad number part way through leaves
-                        // the earlier fields updated and the later ones at their old values.
-                        // NumberFormatException is not one of the exceptions caught below.
+                        // the earlier fields updated and the later ones at their old values. A bad
+                        // number or a missing rate is caught and logged below.
                         insertRate = Integer.parseInt(temp[0]);
                         bannerRate = Integer.parseInt(temp[1]);
                         rewardRate = Integer.parseInt(temp[2]);
@@ -155,6 +157,9 @@ public class UnityActivity_hpbwz extends UnityPlayerActivity {
                     e.printStackTrace();
                     DebugUtil.e("UnityActivity", "后台数据出错" + e.getMessage());
                 } catch (IOException e) {
+                    e.printStackTrace();
+                    DebugUtil.e("UnityActivity", "后台数据出错" + e.getMessage());
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();
                     DebugUtil.e("UnityActivity", "后台数据出错" + e.getMessage());
                 }
@@ -351,11 +356,10 @@ public class UnityActivity_hpbwz extends UnityPlayerActivity {
         try {
             DebugUtil.i("UnityActivity", "showInteractionAD " + type + "  " + desc);
 
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    Looper.prepare();
-
                     if (Rate(insertRate)) {
                         // Type 1 needs to pass two gates, insertRate and then customizeTexts[1].
                         // With 100 and 50, about half of the type-1 calls load an ad.
@@ -369,7 +373,8 @@ public class UnityActivity_hpbwz extends UnityPlayerActivity {
                         Log.i("UnityActivity", "insert 概率" + insertRate);
                     }
                     this.cancel();
-                    Looper.loop();
+                    // loadInsertAd does its work on the UI thread, so this timer's thread can end.
+                    timer.cancel();
                 }
             }, interstitialDelyTime.get(type - 1));
         } catch (Exception e) {
@@ -712,14 +717,14 @@ public class UnityActivity_hpbwz extends UnityPlayerActivity {
                         mBannerBottomContainer.removeAllViews();
 
                         // After the user closes the banner, it is shown again after
-                        // bannerRestartTime on a fresh Timer thread.
-                        new Timer().schedule(new TimerTask() {
+                        // bannerRestartTime on a fresh Timer thread, which ends after the call.
+                        final Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                Looper.prepare();
                                 showBannerAD();
                                 this.cancel();
-                                Looper.loop();
+                                timer.cancel();
                             }
                         }, bannerRestartTime);
                     }
@@ -869,9 +874,8 @@ public class UnityActivity_hpbwz extends UnityPlayerActivity {
     private boolean Rate(int rate) {
         DebugUtil.i(TAG, "Rate  " + rate);
         // Percent gate. Math.random()*100 cast to int gives 0..99, so a rate of 100 or more always
-        // passes, 50 passes for draws 0..50 (51 in 100), 0 still passes 1 in 100, and a negative
-        // rate never passes.
-        return rate >= (int) (Math.random() * 100);
+        // passes, 50 passes for draws 0..49 (50 in 100), and 0 or less never passes.
+        return rate > (int) (Math.random() * 100);
     }
 
     private boolean mRewardHasShowDownloadActive = false;

@@ -9,6 +9,7 @@ import static com.yy.yy.TestSupport.logs;
 import static com.yy.yy.TestSupport.sent;
 import static com.yy.yy.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
+import java.util.Set;
 import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +64,7 @@ public class AdJobsTest {
     @Test
     public void interstitialShowsRenderedAfterItsDelayAndCloses() throws Exception {
         UnityActivity_hpbwz activity = launch();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         activity.showInteractionAD(2, "level");
         ATNativeAdView view = awaitShown(() -> activity.anyThinkNativeAdView);
         assertSame(activity.mNativeContainer, view.getParent());
@@ -70,6 +73,13 @@ public class AdJobsTest {
 
         click(view, "Close");
         assertNull(view.getParent());
+        // The call's timer thread ends once it has passed the ad on.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Timer-")) {
+                thread.join(1000);
+                assertFalse(thread.getName() + " still running", thread.isAlive());
+            }
+        }
 
         activity.showInteractionAD(11, "past the delays");
         settle(1000);

@@ -17,8 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /** Runs the ad-settings replacement from stubs/ as its own process, as README starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +92,25 @@ public class AdSettingsTest {
         assertEquals(120000, UnityActivity_hpbwz.bannerRestartTime);
         assertEquals(DEFAULT_CUSTOMIZE, activity.GetCustomText());
         assertEquals(0, UnityActivity_hpbwz.autoClickRate);
+    }
+
+    @Test
+    public void replyWithTooFewRatesOrABadNumberIsLoggedNotThrown() throws Exception {
+        List<Throwable> uncaught = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            String[] replies = {"-1,60;100;30;40,50,60,70,80,90;5", "100,100,100;100;x;40,50,60,70,80,90;5"};
+            for (int i = 0; i < replies.length; i++) {
+                Files.writeString(settings, replies[i] + "\n");
+                launch();
+                int errors = i + 1;
+                await(() -> !uncaught.isEmpty() || logs("UnityActivity").stream()
+                        .filter(message -> message.startsWith("后台数据出错")).count() == errors);
+                assertTrue(replies[i] + " threw " + uncaught, uncaught.isEmpty());
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
     }
 }
