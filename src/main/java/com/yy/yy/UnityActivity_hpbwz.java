@@ -120,13 +120,13 @@ public class UnityActivity_hpbwz extends UnityPlayerActivity {
                     // "100,100,100;700,700;120;30,100,120,50,100,10;0". Fewer fields keep all
                     // current values.
                     if (data.length > 4) {
-                        String[] temp = data[0].split(",");
+                        String[] rates = data[0].split(",");
                         // Fields are assigned in order, so a bad number part way through leaves
                         // the earlier fields updated and the later ones at their old values. A bad
                         // number or a missing rate is caught and logged below.
-                        insertRate = Integer.parseInt(temp[0]);
-                        bannerRate = Integer.parseInt(temp[1]);
-                        rewardRate = Integer.parseInt(temp[2]);
+                        insertRate = Integer.parseInt(rates[0]);
+                        bannerRate = Integer.parseInt(rates[1]);
+                        rewardRate = Integer.parseInt(rates[2]);
 
                         // The list is rebuilt to the server's length, so showInteractionAD only
                         // accepts types 1..n for the n delays sent.
