@@ -473,9 +473,8 @@ public class UnityActivity_hpbwz extends UnityPlayerActivity {
                 // Example: at density 2, 340 dp − 2×10 dp = 680 − 40 = 640 px.
                 int width = dip2px(340) - padding * 2;
                 NativeDemoRender anyThinkRender = new NativeDemoRender(UnityActivity_hpbwz.this);
-                //pid为广告位的唯一标识
-                final String pid = codeId;
-                upArapuNative = new ATNative(UnityActivity_hpbwz.this, pid, new ATNativeNetworkListener() {
+                //codeId为广告位的唯一标识
+                upArapuNative = new ATNative(UnityActivity_hpbwz.this, codeId, new ATNativeNetworkListener() {
                     //原生广告加载成功回调
                     @Override
                     public void onNativeAdLoaded() {
@@ -579,9 +578,8 @@ public class UnityActivity_hpbwz extends UnityPlayerActivity {
 
                 NativeDemoRender anyThinkRender = new NativeDemoRender(UnityActivity_hpbwz.this);
 
-                //pid为广告位的唯一标识
-                final String pid = codeId;
-                upVideoNative = new ATNative(UnityActivity_hpbwz.this, pid, new ATNativeNetworkListener() {
+                //codeId为广告位的唯一标识
+                upVideoNative = new ATNative(UnityActivity_hpbwz.this, codeId, new ATNativeNetworkListener() {
                     //原生广告加载成功回调
                     @Override
                     public void onNativeAdLoaded() {
