@@ -469,9 +469,6 @@ public class UnityActivity_hpbwz extends UnityPlayerActivity {
                 // does not throw.
                 mNativeContainer.removeAllViews();
 
-                int padding = dip2px(10);
-                // Example: at density 2, 340 dp − 2×10 dp = 680 − 40 = 640 px.
-                int width = dip2px(340) - padding * 2;
                 NativeDemoRender anyThinkRender = new NativeDemoRender(UnityActivity_hpbwz.this);
                 //codeId为广告位的唯一标识
                 upArapuNative = new ATNative(UnityActivity_hpbwz.this, codeId, new ATNativeNetworkListener() {
