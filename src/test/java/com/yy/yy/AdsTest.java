@@ -32,7 +32,7 @@ import java.util.Set;
 import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdJobsTest {
+public class AdsTest {
     @After
     public void restoreDefaults() {
         UnityActivity_hpbwz.bannerRestartTime = 120000;
